@@ -1,0 +1,5 @@
+package zh.studio.fishing;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
