@@ -65,7 +65,7 @@ public class StartMenu extends Activity implements AdWhirlLayout.AdWhirlInterfac
 		Button btn15 = (Button) findViewById(R.id.forum);
 		Button btn16 = (Button) findViewById(R.id.st_zakon);
 		
-		// The Intents are built once and reused. web_view is shared by three buttons, and each of
+		// The Intents are built once and reused. web_view is shared by two buttons, and each of
 		// them sets "Url" just before starting it, replacing the previous page.
 		final Intent cont = new Intent(StartMenu.this, ContentView.class);
 		final Intent factor_st = new Intent(StartMenu.this, Factor.class);
@@ -165,8 +165,7 @@ public class StartMenu extends Activity implements AdWhirlLayout.AdWhirlInterfac
 					startActivity(forum_int);
 					break;
 				case R.id.st_zakon:
-					web_view.putExtra("Url", "file:///android_asset/zakon/dlya_chaynikov.html");
-					startActivity(web_view);
+					startActivity(new Intent(StartMenu.this, Zakony.class));
 					break;
 				}
 			}
