@@ -24,9 +24,7 @@ public class ArticlePagesTest {
 
 	/** Presses the button on a fresh screen: Web_view must start on a page that the assets hold. */
 	static void opensPage(Class<? extends Activity> screen, int button, String page) throws IOException {
-		Activity activity = Robolectric.buildActivity(screen).setup().get();
-		activity.findViewById(button).performClick();
-		Intent started = shadowOf(activity).getNextStartedActivity();
+		Intent started = MenusTest.press(screen, button);
 		assertEquals(Web_view.class.getName(), started.getComponent().getClassName());
 		assertEquals("file:///android_asset/" + page, started.getStringExtra("Url"));
 		RuntimeEnvironment.getApplication().getAssets().open(page).close();

@@ -101,8 +101,7 @@ public class SettingsTest {
 	}
 
 	static float contentTextSize() {
-		Intent tip = new Intent(RuntimeEnvironment.getApplication(), ContentView.class).putExtra("cont", 41);
-		return ((TextView) Robolectric.buildActivity(ContentView.class, tip).setup().get()
+		return ((TextView) MenusTest.open(ContentView.class, new Intent().putExtra("cont", 41))
 				.findViewById(R.id.TextView01)).getTextSize();
 	}
 
