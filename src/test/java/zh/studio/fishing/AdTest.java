@@ -61,24 +61,29 @@ public class AdTest {
 		return shadowOf(web).getLastLoadedUrl();
 	}
 
-	/** Opens the screen and waits until its banner has loaded the ad page. */
-	static WebView bannerOf(Activity screen) throws Exception {
-		WebView web = pageOf((AdView) screen.findViewById(R.id.ad));
+	/** Waits until the AdView has loaded the ad page, and returns its WebView. */
+	static WebView adPageOf(AdView ad) throws Exception {
+		WebView web = pageOf(ad);
 		await(() -> PAGE.equals(loaded(web)));
 		return web;
+	}
+
+	/** The parameters of the initAd call that the page received last. */
+	static JSONObject initAdSentTo(WebView web) throws Exception {
+		String init = loaded(web);
+		assertTrue(init, init.startsWith("javascript:BegunM.initAd("));
+		return new JSONObject(init.substring(init.indexOf('(') + 1, init.length() - 1));
 	}
 
 	@Test
 	public void bannerOnAScreen() throws Exception {
 		ActivityController<Snasty> snasty = Robolectric.buildActivity(Snasty.class).setup();
 		AdView ad = snasty.get().findViewById(R.id.ad);
-		WebView web = bannerOf(snasty.get());
+		WebView web = adPageOf(ad);
 
 		assertTrue(page(web, "BegunM:AdInit"));
 		assertSame(ad, web.getParent());
-		String init = loaded(web);
-		assertTrue(init, init.startsWith("javascript:BegunM.initAd("));
-		JSONObject params = new JSONObject(init.substring(init.indexOf('(') + 1, init.length() - 1));
+		JSONObject params = initAdSentTo(web);
 		assertEquals("pad_id:YOUR_PAD_ID|block_id:YOUR_BLOCK_ID", params.getString("environmentVars"));
 		JSONObject device = params.getJSONObject("additionalParams");
 		assertEquals("zh.studio.fishing", device.getString("packName"));
@@ -98,7 +103,7 @@ public class AdTest {
 	@Test
 	public void nothingOpensBeforeTheAdHasLoaded() throws Exception {
 		Activity screen = Robolectric.buildActivity(Web_view.class, new Intent().putExtra("Url", PAGE)).setup().get();
-		WebView web = bannerOf(screen);
+		WebView web = adPageOf((AdView) screen.findViewById(R.id.ad));
 		page(web, "BegunM:AdInit");
 		assertTrue(page(web, "http://shop.example/offer"));
 		assertNull(shadowOf(screen).getNextStartedActivity());
@@ -122,16 +127,13 @@ public class AdTest {
 		Field adField = InterstitialAd.class.getDeclaredField("ad");
 		adField.setAccessible(true);
 		AdView ad = (AdView) adField.get(interstitial);
-		WebView web = pageOf(ad);
-		await(() -> PAGE.equals(loaded(web)));
+		WebView web = adPageOf(ad);
 
 		interstitial.startAd();
 		await(() -> Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getState() == Thread.State.WAITING
 				&& Arrays.toString(t.getValue()).contains(InterstitialAd.class.getName() + "$2.run")));
 		page(web, "BegunM:AdInit");
-		String init = loaded(web);
-		assertTrue(init, init.startsWith("javascript:BegunM.initAd("));
-		JSONObject sent = new JSONObject(init.substring(init.indexOf('(') + 1, init.length() - 1));
+		JSONObject sent = initAdSentTo(web);
 		assertEquals("pad_id:P|block_id:B", sent.getString("environmentVars"));
 		assertEquals("true", sent.getString("fullScreenMode"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,23 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FishTest {
 
 	static Activity card(String fish) {
-		Intent open = MenusTest.press(Fish_catalog.class, idOf("ll_" + fish));
+		Context app = RuntimeEnvironment.getApplication();
+		Intent open = MenusTest.press(Fish_catalog.class,
+				app.getResources().getIdentifier("ll_" + fish, "id", app.getPackageName()));
 		assertEquals(FishView.class.getName(), open.getComponent().getClassName());
 		assertEquals(fish, open.getStringExtra("fish"));
 		return Robolectric.buildActivity(FishView.class, open).setup().get();
-	}
-
-	static int idOf(String name) {
-		try {
-			return R.id.class.getField(name).getInt(null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(name);
-		}
 	}
 
 	/** Presses a card's button and opens the FishContentView it starts. */
