@@ -156,12 +156,13 @@ public class AdView extends RelativeLayout {
 
 					@Override
 					public void run() {
-						if (!fullScreenMode && !haveDimensions)
+						if (!fullScreenMode)
 						{
 							// wait until onLayout reports the view bounds
 							synchronized (webView){
 								try {
-								    webView.wait();
+								    while (!haveDimensions)
+								        webView.wait();
 								} catch (InterruptedException d) {
 									if (onDebug)
 										Log.d("ADLIB_AD", "synchronized InterruptedException");
@@ -175,16 +176,25 @@ public class AdView extends RelativeLayout {
 							layoutHeight= (int) (posBottom - posTop);
 							
 						} else {
-							webView.getSettings().setBuiltInZoomControls(false);
-							webView.getSettings().setSupportZoom(false);
-							webView.setInitialScale(100);
+							// a WebView takes calls on the UI thread only
+							((android.app.Activity) context).runOnUiThread(new Runnable() {
+								public void run() {
+									webView.getSettings().setBuiltInZoomControls(false);
+									webView.getSettings().setSupportZoom(false);
+									webView.setInitialScale(100);
+								}
+							});
 							
 							Display display = ((android.app.Activity) context).getWindowManager().getDefaultDisplay();
 							layoutWidth = display.getWidth(); 
 							layoutHeight = display.getHeight();
 						}
 						
-						webView.loadUrl("http://apps.adnetwork.example/mobile/android.html");
+						((android.app.Activity) context).runOnUiThread(new Runnable() {
+							public void run() {
+								webView.loadUrl("https://apps.adnetwork.example/mobile/android.html");
+							}
+						});
 					}
 				}).start();
 		}
@@ -352,7 +362,7 @@ public class AdView extends RelativeLayout {
 			
 			Activity mainActivity = (Activity) getContext();
 
-			final String mainURL = "http://apps.adnetwork.example/mobile/android.html";
+			final String mainURL = "https://apps.adnetwork.example/mobile/android.html";
 
 	
 			if (!(url.equals(mainURL)))

@@ -115,7 +115,11 @@ public class InterstitialAd  {
 								} catch (InterruptedException e) {
 								}
 	
-							ad.api("startAd");
+							activity.runOnUiThread(new Runnable() {
+								public void run() {
+									ad.api("startAd");
+								}
+							});
 						}
 					}
 				}

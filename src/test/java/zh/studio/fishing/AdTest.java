@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import ru.quavatia.adlib.AdView;
 import ru.quavatia.adlib.Callback;
@@ -34,9 +39,21 @@ import ru.quavatia.adlib.RequestParam;
 
 /** The ad network's page is played by the test: it sends the page's "BegunM:..." addresses. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AdTest.WebViewOnItsThread.class)
 public class AdTest {
 
-	static final String PAGE = "http://apps.adnetwork.example/mobile/android.html";
+	static final String PAGE = "https://apps.adnetwork.example/mobile/android.html";
+
+	/** As the platform does for apps that target API 18 and up, a WebView refuses calls from other threads. */
+	@Implements(WebView.class)
+	public static class WebViewOnItsThread extends ShadowWebView {
+		@Implementation
+		protected void loadUrl(String url) {
+			if (Looper.myLooper() != Looper.getMainLooper())
+				throw new RuntimeException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+			super.loadUrl(url);
+		}
+	}
 
 	static WebView pageOf(AdView ad) throws ReflectiveOperationException {
 		Field web = AdView.class.getDeclaredField("webView");
@@ -50,6 +67,7 @@ public class AdTest {
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 
@@ -98,6 +116,26 @@ public class AdTest {
 		Intent offer = shadowOf(snasty.get()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, offer.getAction());
 		assertEquals(Uri.parse("http://shop.example/offer"), offer.getData());
+	}
+
+	@Test
+	public void bannerLaidOutBeforeInitSendsItsOwnSize() throws Exception {
+		AdView ad = new AdView(Robolectric.buildActivity(Snasty.class).setup().get());
+		ad.layout(0, 0, 300, 50);
+		ad.setOnApiListener(new Callback() {
+			public void init() {
+				ad.api("initAd", new ArrayList<RequestParam>());
+			}
+
+			public void callback(String event, String data) {
+			}
+		});
+		ad.init();
+		WebView web = adPageOf(ad);
+		page(web, "BegunM:AdInit");
+		JSONObject device = initAdSentTo(web).getJSONObject("additionalParams");
+		assertEquals(300, device.getInt("layoutWidth"));
+		assertEquals(50, device.getInt("layoutHeight"));
 	}
 
 	@Test
