@@ -33,7 +33,7 @@ public class ForumClient extends Activity {
 		web_view = (WebView) findViewById(R.id.webView1);
 		web_view.setWebViewClient(new HelloWebViewClient());
 		WebSettings settings = web_view.getSettings();
-		settings.setSavePassword(true);
+		settings.setSavePassword(false);
 		settings.setSaveFormData(true);
 		settings.setJavaScriptEnabled(true);
 		// Загрузка самого сайта форума

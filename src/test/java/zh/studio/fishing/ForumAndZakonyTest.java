@@ -1,6 +1,7 @@
 package zh.studio.fishing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class ForumAndZakonyTest {
 		ForumClient forum = openForum();
 		WebView web = forum.findViewById(R.id.webView1);
 		assertEquals(FORUM, shadowOf(web).getLastLoadedUrl());
+		assertFalse(web.getSettings().getSavePassword());
 		shadowOf(web).pushEntryToHistory(FORUM);
 
 		web.loadUrl(FORUM + "topic/1");
