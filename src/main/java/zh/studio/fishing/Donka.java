@@ -189,8 +189,16 @@ public class Donka extends Activity  {
 	protected void onResume()
 	{
 		super.onResume();
+		soundCh = sp.getBoolean("soundCh", soundCh);
+		vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		ad.api( "resumeAd" );
 	}
 	// *** END AdLib_CODE ***
 	// =============================
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pl != null)
+			pl.release();
+	}
 }

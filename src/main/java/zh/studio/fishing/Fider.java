@@ -194,6 +194,14 @@ public class Fider extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		soundCh = sp.getBoolean("soundCh", soundCh);
+		vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		ad.api("resumeAd");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pl != null)
+			pl.release();
 	}
 }

@@ -72,14 +72,14 @@ public class FishView extends Activity {
 		int resId2 = this.getResources().getIdentifier(kalend, "drawable",
 				this.getPackageName()); // получаем id рисунка календаря
 		if (resId2 == 0) // проверяем на пустоту, если пусто кнопка исчезнет
-			calendar.setVisibility(100);
+			calendar.setVisibility(View.GONE);
 
 		// прячем кнопку кулинарии если у кого нет рецептов
 		String culinar_none = "culinar_" + cont; // Объединяем название строки
 		int resId3 = this.getResources().getIdentifier(culinar_none, "string",
 				this.getPackageName()); // получаем id строки с рецептом
 		if (resId3 == 0) // проверяем на пустоту, если пусто кнопка исчезнет
-			culinar.setVisibility(100);
+			culinar.setVisibility(View.GONE);
 
 		View.OnClickListener oclBtn = new View.OnClickListener() {
 			public void onClick(View v) {
@@ -178,6 +178,14 @@ public class FishView extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		soundCh = sp.getBoolean("soundCh", soundCh);
+		vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		ad.api("resumeAd");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pl != null)
+			pl.release();
 	}
 }

@@ -30,8 +30,8 @@ import ru.quavatia.adlib.RequestParam;
  */
 public class Fish_catalog extends Activity {
 	/**
-	 * Feedback switches, read once in onCreate. Changes made in PrefActivity take effect only when
-	 * this activity is created again, because onResume does not read them back.
+	 * Feedback switches, read in onCreate and again in onResume, so changes made in PrefActivity
+	 * apply on return.
 	 */
 	boolean soundCh;
 	boolean vibroCh;
@@ -686,8 +686,16 @@ public class Fish_catalog extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		soundCh = sp.getBoolean("soundCh", soundCh);
+		vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		// Also runs on the first start, right after onCreate. At that point resumeAd can arrive
 		// before the ad has reported "AdLoaded".
 		ad.api("resumeAd");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pl != null)
+			pl.release();
 	}
 }

@@ -50,8 +50,8 @@ public class Nahlyst extends Activity {
 			vibrator=(Vibrator)getSystemService(VIBRATOR_SERVICE);
 			
    		 	// The fallback is the field itself, which is still false here, so a missing key means
-   		 	// off. Both flags are read only in onCreate, so a change made in PrefActivity takes
-   		 	// effect once this activity is created again.
+   		 	// off. onResume reads both flags again, so a change made in PrefActivity applies on
+   		 	// return.
    		 	soundCh = sp.getBoolean("soundCh", soundCh);
     		vibroCh = sp.getBoolean("vibroCh", vibroCh);
     		
@@ -206,8 +206,16 @@ public class Nahlyst extends Activity {
 	    @Override
 	       protected void onResume() {
 	          super.onResume();
+	          soundCh = sp.getBoolean("soundCh", soundCh);
+	          vibroCh = sp.getBoolean("vibroCh", vibroCh);
 	          ad.api("resumeAd");
 	       }
 
 	    
+	       @Override
+	       protected void onDestroy() {
+	          super.onDestroy();
+	          if (pl != null)
+	             pl.release();
+	       }
 	}

@@ -49,8 +49,7 @@ public class Nazhivki extends Activity {
 		pl=MediaPlayer.create(localContext, R.raw.click);
 		vibrator=(Vibrator)getSystemService(VIBRATOR_SERVICE);
 		// The fallback is the field's own value, still false at this point, so a missing key reads
-		// as off. The flags are read only here, so PrefActivity changes show after this activity
-		// is recreated.
+		// as off. onResume reads the flags again, so PrefActivity changes show on return.
 		soundCh = sp.getBoolean("soundCh", soundCh);
 		vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		
@@ -256,8 +255,16 @@ public class Nazhivki extends Activity {
     @Override
        protected void onResume() {
           super.onResume();
+          soundCh = sp.getBoolean("soundCh", soundCh);
+          vibroCh = sp.getBoolean("vibroCh", vibroCh);
           ad.api("resumeAd");
        }
     
 	
+       @Override
+       protected void onDestroy() {
+          super.onDestroy();
+          if (pl != null)
+             pl.release();
+       }
 }

@@ -47,8 +47,8 @@ public class Pol_sovety extends Activity {
 		 localContext = getApplicationContext();
 		 pl=MediaPlayer.create(localContext, R.raw.click);
 		 vibrator=(Vibrator)getSystemService(VIBRATOR_SERVICE);
-		 // With the field still false as the fallback, a missing key means off. Both flags are
-		 // read only here, so PrefActivity changes apply after recreation.
+		 // With the field still false as the fallback, a missing key means off. onResume reads
+		 // both flags again, so PrefActivity changes apply on return.
 		 soundCh = sp.getBoolean("soundCh", soundCh);
 		 vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		 
@@ -145,6 +145,14 @@ public class Pol_sovety extends Activity {
     @Override
        protected void onResume() {
           super.onResume();
+          soundCh = sp.getBoolean("soundCh", soundCh);
+          vibroCh = sp.getBoolean("vibroCh", vibroCh);
           ad.api("resumeAd");
+       }
+       @Override
+       protected void onDestroy() {
+          super.onDestroy();
+          if (pl != null)
+             pl.release();
        }
 }

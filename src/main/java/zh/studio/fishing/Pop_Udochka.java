@@ -45,8 +45,7 @@ public class Pop_Udochka extends Activity {
     pl = MediaPlayer.create(localContext, R.raw.click);
     vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
     // The field is still false here, so sound and vibration stay off until they are saved as true.
-    // Both flags are read only in onCreate, so a change made in PrefActivity takes effect only
-    // when this activity is created again.
+    // onResume reads both flags again, so a change made in PrefActivity applies on return.
     soundCh = sp.getBoolean("soundCh", soundCh);
     vibroCh = sp.getBoolean("vibroCh", vibroCh);
 
@@ -176,6 +175,9 @@ public class Pop_Udochka extends Activity {
   protected void onRestart(){super.onRestart();ad.api("resumeAd");
   }
   @Override
-  protected void onResume(){super.onResume();ad.api("resumeAd");
+  protected void onResume(){super.onResume();soundCh = sp.getBoolean("soundCh", soundCh);vibroCh = sp.getBoolean("vibroCh", vibroCh);ad.api("resumeAd");
+  }
+  @Override
+  protected void onDestroy(){super.onDestroy();if(pl!=null)pl.release();
   }
 }

@@ -44,7 +44,7 @@ AdView ad;
     pl = MediaPlayer.create(localContext, R.raw.click);
     vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
     // The defaults are the still-false fields, so feedback is off unless saved as true. Both
-    // values are read only here and are not refreshed on resume.
+    // values are read again on resume.
     soundCh = sp.getBoolean("soundCh", soundCh);
     vibroCh = sp.getBoolean("vibroCh", vibroCh);
     
@@ -166,6 +166,9 @@ AdView ad;
   protected void onRestart(){super.onRestart();ad.api("resumeAd");
   }
   @Override
-  protected void onResume(){super.onResume();ad.api("resumeAd");
+  protected void onResume(){super.onResume();soundCh = sp.getBoolean("soundCh", soundCh);vibroCh = sp.getBoolean("vibroCh", vibroCh);ad.api("resumeAd");
+  }
+  @Override
+  protected void onDestroy(){super.onDestroy();if(pl!=null)pl.release();
   }
 }

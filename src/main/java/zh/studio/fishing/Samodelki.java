@@ -35,8 +35,8 @@ public class Samodelki extends Activity {
     AdView ad;
     
 	/**
-	 * These sound and vibration flags are read only once, in onCreate. A change made in
-	 * PrefActivity takes effect only when this activity is created again.
+	 * These sound and vibration flags are read in onCreate and again in onResume, so a change made
+	 * in PrefActivity applies on return.
 	 */
 	boolean soundCh, vibroCh;
 	
@@ -369,7 +369,15 @@ public class Samodelki extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		soundCh = sp.getBoolean("soundCh", soundCh);
+		vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		// This also runs right after onCreate, so resumeAd is sent on first display as well.
 		ad.api("resumeAd");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pl != null)
+			pl.release();
 	}
 }

@@ -47,8 +47,8 @@ public class Snasty extends Activity {
 	        localContext = getApplicationContext();
 	        pl = MediaPlayer.create(localContext, R.raw.click);
 	        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-	        // The fallback is the field's initial value, false. Both flags are read only here, so
-	        // preference changes need the activity to be recreated.
+	        // The fallback is the field's initial value, false. onResume reads both flags again, so
+	        // preference changes apply on return.
 	        soundCh = sp.getBoolean("soundCh", soundCh);
 	    	vibroCh = sp.getBoolean("vibroCh", vibroCh);
 	    	// Used inside the listener, so it must stay effectively final.
@@ -199,6 +199,14 @@ public class Snasty extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		soundCh = sp.getBoolean("soundCh", soundCh);
+		vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		ad.api("resumeAd");
 	}	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pl != null)
+			pl.release();
+	}
 }

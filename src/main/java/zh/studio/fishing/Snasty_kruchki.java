@@ -49,7 +49,9 @@ public class Snasty_kruchki extends Activity {
     public void Create(){
     	sp = PreferenceManager.getDefaultSharedPreferences(this);
         localContext = getApplicationContext();
-        pl = MediaPlayer.create(localContext, R.raw.click);
+        // onResume runs this again: the player made the first time is kept.
+        if (pl == null)
+            pl = MediaPlayer.create(localContext, R.raw.click);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         soundCh = sp.getBoolean("soundCh", soundCh);
     	vibroCh = sp.getBoolean("vibroCh", vibroCh);	
@@ -135,4 +137,10 @@ public class Snasty_kruchki extends Activity {
 
 	}  
   
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pl != null)
+			pl.release();
+	}
 }

@@ -50,8 +50,8 @@ public class Sovety extends Activity{
 		localContext=getApplicationContext();
 		clickPlayer = MediaPlayer.create(localContext, R.raw.click);
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		// Both fields are still false here, so a missing key reads as off. They are read only in
-		// onCreate, so a change made in PrefActivity applies the next time this screen is created.
+		// Both fields are still false here, so a missing key reads as off. onResume reads them
+		// again, so a change made in PrefActivity applies on return to this screen.
 		soundCh=preferences.getBoolean("soundCh", soundCh);
 		vibroCh=preferences.getBoolean("vibroCh", vibroCh);
 		
@@ -198,6 +198,14 @@ public class Sovety extends Activity{
 	@Override
 	protected void onResume() {
 	super.onResume();
+	soundCh=preferences.getBoolean("soundCh", soundCh);
+	vibroCh=preferences.getBoolean("vibroCh", vibroCh);
 	ad.api("resumeAd");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (clickPlayer != null)
+			clickPlayer.release();
 	}
 }

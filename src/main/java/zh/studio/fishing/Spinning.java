@@ -44,8 +44,8 @@ public class Spinning extends Activity{
 		localContext=getApplicationContext();
 		clickPlayer = MediaPlayer.create(localContext, R.raw.click);
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		// The fields start false, so a missing key means off. They are read once per creation, so
-		// preference changes made elsewhere appear only when this activity is recreated.
+		// The fields start false, so a missing key means off. onResume reads them again, so
+		// preference changes made elsewhere appear on return.
 		soundCh=preferences.getBoolean("soundCh", soundCh);
 		vibroCh=preferences.getBoolean("vibroCh", vibroCh);
 		
@@ -180,6 +180,14 @@ public class Spinning extends Activity{
 	@Override
 	protected void onResume() {
 	super.onResume();
+	soundCh=preferences.getBoolean("soundCh", soundCh);
+	vibroCh=preferences.getBoolean("vibroCh", vibroCh);
 	ad.api("resumeAd");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (clickPlayer != null)
+			clickPlayer.release();
 	}
 }

@@ -222,4 +222,10 @@ public class StartMenu extends Activity implements AdWhirlLayout.AdWhirlInterfac
 	@Override
 	public void adWhirlGeneric() {
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (clickPlayer != null)
+			clickPlayer.release();
+	}
 }

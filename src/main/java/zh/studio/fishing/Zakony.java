@@ -49,8 +49,7 @@ public class Zakony extends Activity {
 			pl = MediaPlayer.create(localContext, R.raw.click);
 			vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			// The fields are still false here, so an unset preference means no sound and no
-			// vibration. They are read only in onCreate, so a change in settings takes effect only
-			// when this screen is created again.
+			// vibration. onResume reads them again, so a change in settings applies on return.
 			soundCh = sp.getBoolean("soundCh", soundCh);
 			vibroCh = sp.getBoolean("vibroCh", vibroCh);
 			
@@ -152,7 +151,15 @@ public class Zakony extends Activity {
 	 @Override
 	    protected void onResume() {
 	        super.onResume();    
+	        soundCh = sp.getBoolean("soundCh", soundCh);
+	        vibroCh = sp.getBoolean("vibroCh", vibroCh);
 	 		ad.api("resumeAd");
 	    }
 
+	    @Override
+	    protected void onDestroy() {
+	    	super.onDestroy();
+	    	if (pl != null)
+	    		pl.release();
+	    }
 }

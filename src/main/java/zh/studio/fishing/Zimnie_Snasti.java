@@ -51,8 +51,7 @@ public void onCreate(Bundle savedInstanceState) {
 	pl = MediaPlayer.create(localContext, R.raw.click);
 	vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 	// The fields are false at this point, so a missing preference turns sound and vibration off.
-	// The values are read once in onCreate, so a change in settings applies only after the screen
-	// is created again.
+	// onResume reads the values again, so a change in settings applies on return.
 	soundCh = sp.getBoolean("soundCh", soundCh);
 	vibroCh = sp.getBoolean("vibroCh", vibroCh);
 	
@@ -226,8 +225,16 @@ protected void onRestart() {
 @Override
 protected void onResume() {
     super.onResume();    
+    soundCh = sp.getBoolean("soundCh", soundCh);
+    vibroCh = sp.getBoolean("vibroCh", vibroCh);
 		ad.api("resumeAd");
 }
 
 
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	if (pl != null)
+		pl.release();
+}
 }

@@ -62,8 +62,8 @@ public class FishTest {
 	public void cardWithoutCalendarOrRecipeHidesThem() {
 		Activity yaz = card("yaz");
 		assertEquals("Язь", ((TextView) yaz.findViewById(R.id.fish_title)).getText().toString());
-		assertEquals(View.INVISIBLE, yaz.findViewById(R.id.fish_calend).getVisibility());
-		assertEquals(View.INVISIBLE, yaz.findViewById(R.id.fish_culinar).getVisibility());
+		assertEquals(View.GONE, yaz.findViewById(R.id.fish_calend).getVisibility());
+		assertEquals(View.GONE, yaz.findViewById(R.id.fish_culinar).getVisibility());
 		assertEquals(yaz.getString(R.string.lov_yaz), text(content(yaz, R.id.fish_lovlya_bt)));
 	}
 }

@@ -2,6 +2,7 @@ package zh.studio.fishing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.ListPreference;
@@ -98,6 +100,28 @@ public class SettingsTest {
 		assertTrue(menu.get().clickPlayer.isPlaying());
 		assertTrue(shadowOf(vibrator).isVibrating());
 		assertEquals(30, shadowOf(vibrator).getMilliseconds());
+	}
+
+	static void assertReleasedOnDestroy(ActivityController<?> screen, MediaPlayer clickPlayer) {
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(clickPlayer).getState());
+	}
+
+	@Test
+	public void clickPlayersAreReleasedWithTheirScreens() {
+		ActivityController<Fish_catalog> catalog = Robolectric.buildActivity(Fish_catalog.class).setup();
+		assertReleasedOnDestroy(catalog, catalog.get().pl);
+		ActivityController<Pop_Udochka> floatRod = Robolectric.buildActivity(Pop_Udochka.class).setup();
+		assertReleasedOnDestroy(floatRod, floatRod.get().pl);
+		ActivityController<Prikormki> groundbait = Robolectric.buildActivity(Prikormki.class).setup();
+		assertReleasedOnDestroy(groundbait, groundbait.get().pl);
+
+		// Snasty_kruchki builds its screen again on each resume, and keeps its one player.
+		ActivityController<Snasty_kruchki> hooks = Robolectric.buildActivity(Snasty_kruchki.class).create();
+		MediaPlayer first = hooks.get().pl;
+		hooks.start().resume().pause().resume();
+		assertSame(first, hooks.get().pl);
+		assertReleasedOnDestroy(hooks, first);
 	}
 
 	static float contentTextSize() {
