@@ -77,7 +77,7 @@ public class AdView extends RelativeLayout {
 		webView.setOnTouchListener(new View.OnTouchListener() {
 		    public boolean onTouch(View v, MotionEvent event) {
 		    	// swallow move events so the ad cannot be scrolled
-		    	return (event.getAction() == android.view.MotionEvent.ACTION_MOVE);
+		    	return (event.getAction() == MotionEvent.ACTION_MOVE);
 		    }
 		});		
 		packageName = this.context.getPackageName();
@@ -172,12 +172,12 @@ public class AdView extends RelativeLayout {
 							if (onDebug)
 								Log.d("ADLIB_AD", "_advPosition_: l:"+posLeft+" t:"+posTop+" r:"+posRight+" b:"+posBottom);
 		
-							layoutWidth = (int) (posRight - posLeft);
-							layoutHeight= (int) (posBottom - posTop);
+							layoutWidth = posRight - posLeft;
+							layoutHeight= posBottom - posTop;
 							
 						} else {
 							// a WebView takes calls on the UI thread only
-							((android.app.Activity) context).runOnUiThread(new Runnable() {
+							((Activity) context).runOnUiThread(new Runnable() {
 								public void run() {
 									webView.getSettings().setBuiltInZoomControls(false);
 									webView.getSettings().setSupportZoom(false);
@@ -185,12 +185,12 @@ public class AdView extends RelativeLayout {
 								}
 							});
 							
-							Display display = ((android.app.Activity) context).getWindowManager().getDefaultDisplay();
+							Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
 							layoutWidth = display.getWidth(); 
 							layoutHeight = display.getHeight();
 						}
 						
-						((android.app.Activity) context).runOnUiThread(new Runnable() {
+						((Activity) context).runOnUiThread(new Runnable() {
 							public void run() {
 								webView.loadUrl("https://apps.adnetwork.example/mobile/android.html");
 							}
@@ -209,11 +209,11 @@ public class AdView extends RelativeLayout {
 			String packName = packageName;
 
 			try {
-				opName = java.net.URLEncoder.encode(operatorName, "UTF-8");
+				opName = URLEncoder.encode(operatorName, "UTF-8");
 			} catch (UnsupportedEncodingException e1) {}
 			
 			try {
-				packName = java.net.URLEncoder.encode(packageName, "UTF-8");
+				packName = URLEncoder.encode(packageName, "UTF-8");
 			} catch (UnsupportedEncodingException e1) {}
 			
 			String localeString = Locale.getDefault().getLanguage();

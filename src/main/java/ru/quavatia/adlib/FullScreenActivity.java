@@ -6,24 +6,24 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 /**
- * Shows an InterstitialAd full screen. The ad's thread starts this activity and waits on o: the
+ * Shows an InterstitialAd full screen. The ad's thread starts this activity and waits on lock: the
  * activity hands itself over through fsa, then waits until the thread has set iad.
  */
 public class FullScreenActivity extends Activity {
 
-	public static Object o = new Object();
+	public static Object lock = new Object();
 	public static FullScreenActivity fsa = null;
 	InterstitialAd iad = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		synchronized (o) {
+		synchronized (lock) {
 			fsa = this;
-			o.notify();
+			lock.notify();
 			while (iad == null)
 				try {
-					o.wait();
+					lock.wait();
 				} catch (InterruptedException e) {
 					return;
 				}

@@ -17,16 +17,13 @@ public class InterstitialAd  {
 	protected Callback cb;
 	protected int orientation = 1;
 	
-	public InterstitialAd (Activity __activity, ArrayList<RequestParam> _requestParams, boolean _debug){
-		activity = 	__activity;
+	public InterstitialAd (Activity _activity, ArrayList<RequestParam> _requestParams, boolean _debug){
+		activity = _activity;
 		requestParams = _requestParams;
 		
 		Display display = activity.getWindowManager().getDefaultDisplay();
-		Integer _dispWidth = display.getWidth(),
-				_dispHeight = display.getHeight();
-		Float k = (float) _dispWidth / (float) _dispHeight;
 		// 0 = landscape, 1 = portrait
-		orientation = k > 1 ? 0 : 1;
+		orientation = (float) display.getWidth() / display.getHeight() > 1 ? 0 : 1;
 		
 		ad = new AdView(activity);
 		ad.onDebug = _debug;
@@ -59,18 +56,18 @@ public class InterstitialAd  {
 							newActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							try{
 								// wait for the started activity to hand itself back through FullScreenActivity.fsa
-								synchronized (FullScreenActivity.o) {
+								synchronized (FullScreenActivity.lock) {
 									activity.startActivity(newActivityIntent);
-									FullScreenActivity.o.wait();
+									FullScreenActivity.lock.wait();
 									if (FullScreenActivity.fsa != null){
 										fullScreenActivity = FullScreenActivity.fsa;
 										FullScreenActivity.fsa.iad = InterstitialAd.this;
-										FullScreenActivity.o.notify();
+										FullScreenActivity.lock.notify();
 									} else if (cb != null)
 										cb.callback("ActivityException", "Error! A bridge has been reverted with null-pointer object");
 								}
 								
-							} catch (android.content.ActivityNotFoundException nfex){
+							} catch (ActivityNotFoundException nfex){
 								if (cb != null)
 									cb.callback("ActivityException", "Main activity not found!");
 							} catch (InterruptedException e) {
