@@ -173,7 +173,7 @@ public class Fider extends Activity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(android.view.MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case 2:
 			Intent prefs = new Intent(this, PrefActivity.class);

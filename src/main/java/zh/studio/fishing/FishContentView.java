@@ -42,7 +42,7 @@ public class FishContentView extends Activity {
 			ImageView image = (ImageView) findViewById(R.id.imageView1);
 			String title_set = "title_" + cont;
 			int set_title = getResources().getIdentifier(title_set, "string",getPackageName());
-			text.setText((set_title));
+			text.setText(set_title);
 			//вывод изображения
 			int resId = this.getResources().getIdentifier(fish_cont,"drawable", this.getPackageName());
 			image.setBackgroundResource(resId);
@@ -109,7 +109,7 @@ public class FishContentView extends Activity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(android.view.MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case 2:
 			Intent prefs = new Intent(this, PrefActivity.class);

@@ -58,7 +58,7 @@ public class FishView extends Activity {
 		TextView title_text = (TextView) findViewById(R.id.fish_title);
 		String title_set = "title_" + cont;
 		int set_title = getResources().getIdentifier(title_set, "string",getPackageName());
-		title_text.setText((set_title));
+		title_text.setText(set_title);
 
 		// Вывод изображения
 		ImageView fish_image = (ImageView) findViewById(R.id.fish_image);
@@ -157,7 +157,7 @@ public class FishView extends Activity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(android.view.MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case 2:
 			Intent prefs = new Intent(this, PrefActivity.class);

@@ -66,7 +66,7 @@ public class Fish_catalog extends Activity {
 		final Animation animAlpha = AnimationUtils.loadAnimation(this,
 				R.anim.alpha);
 
-		Button beloglazkall = (Button) findViewById(R.id.ll_beloglazka);
+		Button beloglazka = (Button) findViewById(R.id.ll_beloglazka);
 		Button beluga = (Button) findViewById(R.id.ll_beluga);
 		Button beliy_amur = (Button) findViewById(R.id.ll_beliy_amur);
 		Button bystryanka = (Button) findViewById(R.id.ll_bystryanka);
@@ -144,7 +144,6 @@ public class Fish_catalog extends Activity {
 		// One Intent is reused for every click. putExtra overwrites the same "fish" key each time,
 		// so a start carries only the current choice.
 		final Intent view = new Intent(this, FishView.class);
-		final Intent content = new Intent(this, ContentView.class);
 
 		// Shared handler for all catalog buttons. The animation, sound and vibration run before
 		// the switch, so they happen for every click, including ids that have no case.
@@ -164,8 +163,6 @@ public class Fish_catalog extends Activity {
 				// id does not change the value sent unless the literal is changed too.
 				switch (v.getId()) {
 
-				// The local variable for this button is named beloglazkall, but the id and the
-				// extra value use "beloglazka".
 				case R.id.ll_beloglazka:
 					view.putExtra("fish", "beloglazka");
 					startActivity(view);
@@ -543,7 +540,7 @@ public class Fish_catalog extends Activity {
 
 		// Every button in the catalog must be registered here. A button found above but not listed
 		// here stays inert.
-		beloglazkall.setOnClickListener(oclBtn);
+		beloglazka.setOnClickListener(oclBtn);
 		beluga.setOnClickListener(oclBtn);
 		beliy_amur.setOnClickListener(oclBtn);
 		bystryanka.setOnClickListener(oclBtn);

@@ -103,9 +103,9 @@ public class Samodelki extends Activity {
 					// The animation, sound and vibration run before the switch. Any button bound
 					// to this listener gets them, even one with no matching case.
 					v.startAnimation(animAlpha);
-					if(soundCh == true)pl.start();
+					if(soundCh)pl.start();
 					// A 30 ms pulse.
-					if(vibroCh == true)vibrator.vibrate(30);
+					if(vibroCh)vibrator.vibrate(30);
 					// Pages follow the pattern samodelki/<id>/<id>.html. For example, R.id.devon
 					// opens samodelki/devon/devon.html. Every case id must also be bound to this
 					// listener below, or its page can never open.

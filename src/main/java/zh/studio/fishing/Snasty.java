@@ -84,8 +84,8 @@ public class Snasty extends Activity {
 				@Override
 				public void onClick(View v) {
 					v.startAnimation(animAlpha);
-					if(soundCh == true)pl.start();
-					if(vibroCh == true)vibrator.vibrate(30);
+					if(soundCh)pl.start();
+					if(vibroCh)vibrator.vibrate(30);
 					switch (v.getId()) {
 					case R.id.leska:
 						// Sets extra "cont" to 1 before every start; ContentView receives it with

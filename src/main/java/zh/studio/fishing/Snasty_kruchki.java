@@ -59,8 +59,8 @@ public class Snasty_kruchki extends Activity {
     	bt.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				if(soundCh == true)pl.start();
-				if(vibroCh == true)vibrator.vibrate(30);
+				if(soundCh)pl.start();
+				if(vibroCh)vibrator.vibrate(30);
 				Intent snast = new Intent(getApplicationContext(), Kruchki_table.class);
 				startActivity(snast);
 			}

@@ -175,7 +175,7 @@ public class Sovety extends Activity{
 	@Override 
 	public boolean onCreateOptionsMenu(Menu menu) { 
 		// Group 1, item id 2, order 2. onOptionsItemSelected matches on the same id 2.
-		menu.add(1, 2, 2, "Настройки").setIcon(android.R.drawable.ic_menu_preferences);; 
+		menu.add(1, 2, 2, "Настройки").setIcon(android.R.drawable.ic_menu_preferences); 
 		return true; 
 	} 
 		//Обрабатываем выбор пункта в меню 

@@ -157,7 +157,7 @@ public class Spinning extends Activity{
 	@Override 
 	public boolean onCreateOptionsMenu(Menu menu) { 
 		// Item id 2 here must match the check in onOptionsItemSelected.
-		menu.add(1, 2, 2, "Настройки").setIcon(android.R.drawable.ic_menu_preferences);; 
+		menu.add(1, 2, 2, "Настройки").setIcon(android.R.drawable.ic_menu_preferences); 
 		return true; 
 	}
 	

@@ -191,7 +191,7 @@ public class StartMenu extends Activity implements AdWhirlLayout.AdWhirlInterfac
 	 @Override 
 		public boolean onCreateOptionsMenu(Menu menu) { 
 			// Group 1, id 2, order 2. The id must stay in step with onOptionsItemSelected.
-			menu.add(1, 2, 2, "Настройки").setIcon(android.R.drawable.ic_menu_preferences);; 
+			menu.add(1, 2, 2, "Настройки").setIcon(android.R.drawable.ic_menu_preferences); 
 			return true; 
 		} 
 			//Обрабатываем выбор пункта в меню 
